@@ -1,0 +1,41 @@
+package com.renlebex.dlc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListActivityyTest {
+
+    @Test
+    public void launcherListsAddonsAndChoosingOneOpensItsDownloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity list = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+                .setup().get();
+
+        Button first = list.findViewById(R.id.addon1);
+        Button second = list.findViewById(R.id.addon2);
+        assertEquals(app.getString(R.string.title_mod_1), first.getText().toString());
+        assertEquals(app.getString(R.string.title_mod_2), second.getText().toString());
+
+        second.performClick();
+
+        assertEquals("2", app.getSharedPreferences("SharedPreferencesEditor", Context.MODE_PRIVATE)
+                .getString("item", null));
+        assertEquals(GetAddonActivity3.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the ironSource ad SDK (see IronSource): why an ad failed to load or show.
+package com.ironsource.mediationsdk.logger;
+
+public class IronSourceError {
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public IronSourceError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        return errorCode + ": " + errorMessage;
+    }
+}
