@@ -101,7 +101,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Minecraft");
-            String strShareMessage = "https://play.google.com/store/apps/details?id=";
+            String strShareMessage = "https://play.google.com/store/apps/details?id=" + getPackageName();
             intent.putExtra(Intent.EXTRA_TEXT, strShareMessage);
             startActivity(Intent.createChooser(intent, "Select"));
         } else if (v.getId() == R.id.RER1) {
