@@ -1,17 +1,13 @@
 package com.renlebex.dlc;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app under Robolectric as a phone's launcher does, and prints what its first screen
@@ -22,12 +18,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
-                .setup().get();
-        System.out.println(app.getString(R.string.app_name) + ": " + screen.getClass().getSimpleName());
+        Activity screen = Steps.launch();
+        System.out.println(screen.getString(R.string.app_name) + ": " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView().findViewById(android.R.id.content));
     }
 

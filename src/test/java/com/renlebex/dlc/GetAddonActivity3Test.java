@@ -1,21 +1,14 @@
 package com.renlebex.dlc;
 
-import static com.renlebex.dlc.Steps.alertsShown;
-import static com.renlebex.dlc.Steps.idle;
 import static com.renlebex.dlc.Steps.nextStarted;
 import static com.renlebex.dlc.Steps.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -23,14 +16,9 @@ import com.ironsource.mediationsdk.IronSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetAddonActivity3Test {
-
-    private static final String STORE = "https://play.google.com/store/apps/details?id=com.renlebex.dlc";
 
     private static void download(GetAddonActivity3 screen, int buttonId) {
         Steps.runDialogStep(screen, buttonId, "Download Mod", "Downloading...", "Download completed!");
@@ -61,42 +49,19 @@ public class GetAddonActivity3Test {
 
     @Test
     public void buttonsPressedOutOfOrderOnlyToast() {
-        GetAddonActivity3 screen = open(GetAddonActivity3.class, "1");
-        int[] buttons = {R.id.RER2, R.id.RER3, R.id.RER4, R.id.RER6};
-        String[] toasts = {"Download Part 1", "Download Part 2", "Download Mod 3", "Download Mod 4"};
-        for (int i = 0; i < buttons.length; i++) {
-            screen.findViewById(buttons[i]).performClick();
-            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
-        }
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-        assertNull(nextStarted(screen));
+        Steps.assertOnlyToast(open(GetAddonActivity3.class, "1"),
+                new int[] {R.id.RER2, R.id.RER3, R.id.RER4, R.id.RER6},
+                "Download Part 1", "Download Part 2", "Download Mod 3", "Download Mod 4");
     }
 
     @Test
     public void backIconAndBackKeyReturnToTheList() {
-        GetAddonActivity3 icon = open(GetAddonActivity3.class, "1");
-        icon.findViewById(R.id.QUEW).performClick();
-        assertEquals(ListActivityy.class.getName(), nextStarted(icon).getComponent().getClassName());
-        assertTrue(icon.isFinishing());
-
-        GetAddonActivity3 key = open(GetAddonActivity3.class, "1");
-        key.onBackPressed();
-        assertEquals(ListActivityy.class.getName(), nextStarted(key).getComponent().getClassName());
-        assertTrue(key.isFinishing());
+        Steps.assertBackOpens(GetAddonActivity3.class, ListActivityy.class);
     }
 
     @Test
     public void shareOffersTheStoreLink() {
-        GetAddonActivity3 screen = open(GetAddonActivity3.class, "1");
-        screen.findViewById(R.id.ERIU).performClick();
-        Intent chooser = nextStarted(screen);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Select", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/plain", send.getType());
-        assertEquals("Minecraft", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(STORE, send.getStringExtra(Intent.EXTRA_TEXT));
+        Steps.assertSharesStoreLink(open(GetAddonActivity3.class, "1"));
     }
 
     @Test
@@ -110,14 +75,9 @@ public class GetAddonActivity3Test {
 
     @Test
     public void rateFallsBackToTheWebPageWithoutAStoreApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).checkActivities(true);
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
         web.addDataScheme("http");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        Steps.onlyTheseHandle(web);
         GetAddonActivity3 screen = open(GetAddonActivity3.class, "1");
 
         screen.findViewById(R.id.RER5).performClick();
@@ -129,11 +89,7 @@ public class GetAddonActivity3Test {
 
     @Test
     public void developerLinkOpensTheDeveloperPage() {
-        GetAddonActivity3 screen = open(GetAddonActivity3.class, "1");
-        screen.findViewById(R.id.DSFISD).performClick();
-        Intent page = nextStarted(screen);
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertTrue(page.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+        Steps.assertOpensDeveloperPage(open(GetAddonActivity3.class, "1"));
     }
 
     @Test
