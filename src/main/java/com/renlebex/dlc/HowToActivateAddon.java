@@ -120,7 +120,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Minecraft");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(sendIntent, "Select"));
         } else if (view.getId() == R.id.QQQ) {
             pendingAction = 1;
