@@ -1,7 +1,6 @@
 package com.renlebex.dlc;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -31,6 +30,6 @@ public class ListActivityyTest {
         assertEquals("2", app.getSharedPreferences("SharedPreferencesEditor", Context.MODE_PRIVATE)
                 .getString("item", null));
         assertEquals(GetAddonActivity3.class.getName(),
-                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+                Steps.nextStarted(list).getComponent().getClassName());
     }
 }
