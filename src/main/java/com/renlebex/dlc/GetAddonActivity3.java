@@ -173,11 +173,13 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
     private Dialog downloadDialog;
     private Button dialogDownloadButton;
     private int pendingStep = 0;
+    /** Runs the timers of steps 11 to 14; onDestroy drops the ones still waiting. */
+    private final Handler handler = new Handler();
 
     /**
      * pendingStep must be set before this call, because the step runs later. When an ad is ready,
-     * the step runs only from onAdClosed; when none is ready, it runs at once after a new load is
-     * requested.
+     * the step runs from onAdClosed, or from onAdShowFailed when the ad cannot show; when none is
+     * ready, it runs at once after a new load is requested.
      */
     private void showInterstitialAd() {
         if (IronSource.isInterstitialReady()) {
@@ -204,7 +206,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
 
                 @Override
                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                    onAdClosed(adInfo);
                 }
 
                 @Override
@@ -448,7 +450,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
             case 11:
                 dialogDownloadButton.setText("Downloading...");
                 // Both delays count from the tap that started this step.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     new AlertDialog.Builder(GetAddonActivity3.this)
                             .setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Download completed!")
@@ -458,7 +460,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
                 }, 1000);
                 // The done flag and button text change only after 1200 ms, 200 ms after the alert
                 // shows; a tap on the next button before then still gets the toast.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     downloadDialog.dismiss();
                     part1Button.setText("Download completed!");
                     part1Done = true;
@@ -467,7 +469,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
 
             case 12:
                 dialogDownloadButton.setText("Downloading...");
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     new AlertDialog.Builder(GetAddonActivity3.this)
                             .setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Download completed!")
@@ -475,7 +477,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
                             .setPositiveButton("Ok", (dialog, which) -> {})
                             .show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     downloadDialog.dismiss();
                     part2Button.setText("Download  completed!");
                     part2Done = true;
@@ -484,7 +486,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
 
             case 13:
                 dialogDownloadButton.setText("Downloading...");
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     new AlertDialog.Builder(GetAddonActivity3.this)
                             .setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Download completed!")
@@ -492,7 +494,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
                             .setPositiveButton("Ok", (dialog, which) -> {})
                             .show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     downloadDialog.dismiss();
                     part3Button.setText("Download  completed!");
                     mod3Done = true;
@@ -501,7 +503,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
 
             case 14:
                 dialogDownloadButton.setText("Downloading...");
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     new AlertDialog.Builder(GetAddonActivity3.this)
                             .setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Download completed!")
@@ -509,7 +511,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
                             .setPositiveButton("Ok", (dialog, which) -> {})
                             .show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     downloadDialog.dismiss();
                     mod3Button.setText("Download  completed!");
                     // This step belongs to the RER4 button (mod3Button) and sets mod4Done, the
@@ -528,7 +530,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
 
     /**
      * Shows "Loading..." for 1000 ms, then "Download Mod". The button stays enabled throughout, so
-     * a tap during loading already starts the ad and download step.
+     * a tap during loading already starts the ad and download step, and its text then stays.
      */
     private void resetDownloadButton() {
         dialogDownloadButton.setBackgroundColor(Color.parseColor("#F4F4F4"));
@@ -537,7 +539,9 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
         new Handler().postDelayed(() -> {
             dialogDownloadButton.setBackgroundColor(Color.parseColor("#F4F4F4"));
             dialogDownloadButton.setEnabled(true);
-            dialogDownloadButton.setText("Download Mod");
+            if ("Loading...".contentEquals(dialogDownloadButton.getText())) {
+                dialogDownloadButton.setText("Download Mod");
+            }
         }, 1000);
     }
 
@@ -558,5 +562,11 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
     protected void onPause(){
         super.onPause();
         IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

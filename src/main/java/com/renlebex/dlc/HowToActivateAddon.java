@@ -66,6 +66,8 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
      * because showAd() may only read it later, when the ad closes.
      */
     private int pendingAction = 0;
+    /** Runs the timers of steps 11 to 14; onDestroy drops the ones still waiting. */
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,10 +173,10 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                         InputStream input;
                         try {
                             input = am.open(mcaddon2.getName());
-                            // MODE_APPEND adds to any existing file. Only the earlier delete in
-                            // prepareCacheDir keeps the file from growing on each press.
+                            // MODE_PRIVATE replaces any earlier copy, also one that prepareCacheDir
+                            // left because the cache dir was gone.
                             OutputStream output = HowToActivateAddon.this.openFileOutput(mcaddon2.getName(),
-                                    Context.MODE_APPEND);
+                                    Context.MODE_PRIVATE);
                             copyStream(input, output);
                             input.close();
                             output.flush();
@@ -289,8 +291,8 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
 
         if (IronSource.isInterstitialReady()) {
 
-            // Only onAdClosed continues the flow. The other callbacks do nothing, so the pending
-            // action runs only when the user closes the ad.
+            // Only onAdClosed continues the flow, also called when the ad fails to show. The other
+            // callbacks do nothing, so the pending action runs when the ad closes or cannot show.
             IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
 
                 @Override
@@ -315,7 +317,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
 
                 @Override
                 public void onAdShowFailed(IronSourceError ironSourceError, AdInfo adInfo) {
-
+                    onAdClosed(adInfo);
                 }
 
                 @Override
@@ -466,7 +468,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 // The completion alert appears at 1000 ms. At 1200 ms the install dialog closes
                 // and the mod is marked installed, so the flag is not set until both timers have
                 // fired.
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
                     managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
@@ -476,7 +478,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                     });
                     managerAlert.show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     installDialog.dismiss();
                     mod1Button.setText("Install  completed!");
                     mod1Installed = true;
@@ -514,7 +516,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             }
             case 12: {
                 dialogButton.setText("Installing...");
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
                     managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
@@ -524,7 +526,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                     });
                     managerAlert.show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     installDialog.dismiss();
                     mod2Button.setText("Install  completed!");
                     mod2Installed = true;
@@ -591,7 +593,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             }
             case 13: {
                 dialogButton.setText("Installing...");
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
                     managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
@@ -601,7 +603,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                     });
                     managerAlert.show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     installDialog.dismiss();
                     mod3Button.setText("Install  completed!");
                     mod3Installed = true;
@@ -610,7 +612,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             }
             case 14: {
                 dialogButton.setText("Installing...");
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
                     managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
@@ -620,7 +622,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                     });
                     managerAlert.show();
                 }, 1000);
-                new Handler().postDelayed(() -> {
+                handler.postDelayed(() -> {
                     installDialog.dismiss();
                     mod3ButtonTer.setText("Install  completed!");
                     // The fourth button (mod3ButtonTer) sets mod4Installed, not mod3Installed.
@@ -638,7 +640,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
 
     /**
      * Shows "Loading..." for 1000 ms, then "Activate Mod". The button stays enabled the whole
-     * time, so it can be pressed while still loading.
+     * time, so it can be pressed while still loading; its text then stays.
      */
     private void resetDialogButton() {
         dialogButton.setText("Loading...");
@@ -647,7 +649,9 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
         new Handler().postDelayed(() -> {
             dialogButton.setBackgroundColor(Color.parseColor("#F4F4F4"));
             dialogButton.setEnabled(true);
-            dialogButton.setText("Activate Mod");
+            if ("Loading...".contentEquals(dialogButton.getText())) {
+                dialogButton.setText("Activate Mod");
+            }
         }, 1000);
     }
 
@@ -674,5 +678,11 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
     protected void onPause() {
 		super.onPause();
 		IronSource.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -48,6 +48,11 @@ public class GetAddonActivity3Test {
     }
 
     @Test
+    public void aDownloadRunningWhenTheScreenIsRecreatedShowsNoAlert() {
+        Steps.assertRecreatedScreenShowsNoAlert(GetAddonActivity3.class, R.id.RER1);
+    }
+
+    @Test
     public void buttonsPressedOutOfOrderOnlyToast() {
         Steps.assertOnlyToast(open(GetAddonActivity3.class, "1"),
                 new int[] {R.id.RER2, R.id.RER3, R.id.RER4, R.id.RER6},

@@ -71,7 +71,12 @@ public class HowToActivateAddonTest {
         install(screen, R.id.TRTER);
         byte[] asset = read(screen.getAssets().open("dlc.mcaddon"));
 
-        for (int press = 0; press < 2; press++) {
+        for (int press = 0; press < 3; press++) {
+            if (press == 2) {
+                // The system clears the cache while the files-dir copy stays.
+                File cached = new File(screen.getCacheDir(), "dlc");
+                assertTrue(new File(cached, "dlc.mcaddon").delete() && cached.delete());
+            }
             screen.findViewById(R.id.UIO).performClick();
             idle(0);
 
@@ -92,6 +97,11 @@ public class HowToActivateAddonTest {
         idle(0);
         assertEquals("It is required to have minecraft", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(screen));
+    }
+
+    @Test
+    public void anInstallRunningWhenTheScreenIsRecreatedShowsNoAlert() {
+        Steps.assertRecreatedScreenShowsNoAlert(HowToActivateAddon.class, R.id.QQQ);
     }
 
     @Test

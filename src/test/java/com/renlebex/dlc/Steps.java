@@ -19,6 +19,7 @@ import android.widget.Button;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +75,16 @@ final class Steps {
         idle(200);
         assertFalse(dialog.isShowing());
         assertEquals(completed, button.getText().toString().replace("  ", " "));
+    }
+
+    /** A step still running when the screen is recreated (say, on rotation) shows no alert later. */
+    static void assertRecreatedScreenShowsNoAlert(Class<? extends Activity> screen, int buttonId) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        controller.get().findViewById(buttonId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bbbbbbbbbbsfsf).performClick();
+        controller.recreate();
+        idle(1200);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     /** Presses each button in turn: each only toasts its text, and nothing opens. */
