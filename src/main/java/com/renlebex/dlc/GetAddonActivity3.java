@@ -53,18 +53,18 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
         // Keeps the display on while this screen is shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        backImage = (ImageView) findViewById(R.id.QUEW);
-        shareImage = (ImageView) findViewById(R.id.ERIU);
+        backImage = findViewById(R.id.QUEW);
+        shareImage = findViewById(R.id.ERIU);
 
-        part1Button = (Button) findViewById(R.id.RER1);
-        part2Button = (Button) findViewById(R.id.RER2);
-        part3Button = (Button) findViewById(R.id.RER3);
-        mod3Button = (Button) findViewById(R.id.RER4);
-        rateButton = (Button) findViewById(R.id.RER5) ;
-        mod4Button = (Button) findViewById(R.id.RER6) ;
+        part1Button = findViewById(R.id.RER1);
+        part2Button = findViewById(R.id.RER2);
+        part3Button = findViewById(R.id.RER3);
+        mod3Button = findViewById(R.id.RER4);
+        rateButton = findViewById(R.id.RER5) ;
+        mod4Button = findViewById(R.id.RER6) ;
 
-        infoImage = (ImageView) findViewById(R.id.EREW);
-        developerLink =(TextView) findViewById(R.id.DSFISD) ;
+        infoImage = findViewById(R.id.EREW);
+        developerLink = findViewById(R.id.DSFISD) ;
 
         backImage.setOnClickListener(this::onClick);
         part1Button.setOnClickListener(this::onClick);
@@ -101,8 +101,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Minecraft");
-            String strShareMessage = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            intent.putExtra(Intent.EXTRA_TEXT, strShareMessage);
+            intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
             startActivity(Intent.createChooser(intent, "Select"));
         } else if (v.getId() == R.id.RER1) {
             // Part 1 has no prerequisite and opens its dialog without an ad.

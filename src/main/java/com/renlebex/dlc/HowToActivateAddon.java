@@ -75,17 +75,17 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_how_to_activate_addon);
         // Keeps the display awake only while this activity's window is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        backButton = (ImageView) findViewById(R.id.QUEW);
-        shareButton = (ImageView) findViewById(R.id.ERIU);
-        mod1Button = (Button) findViewById(R.id.QQQ);
-        mod2Button = (Button) findViewById(R.id.WWW);
-        mod3Button = (Button) findViewById(R.id.OYO);
-        mod3ButtonTer = (Button) findViewById(R.id.TRTER);
-        activateButton = (Button) findViewById(R.id.UIO);
-        nextButton = (Button) findViewById(R.id.RYY);
-        infoImage = (ImageView) findViewById(R.id.TTQET);
-        titleText = (TextView) findViewById(R.id.FSEBF);
-        developerLink = (TextView) findViewById(R.id.DSFISD);
+        backButton = findViewById(R.id.QUEW);
+        shareButton = findViewById(R.id.ERIU);
+        mod1Button = findViewById(R.id.QQQ);
+        mod2Button = findViewById(R.id.WWW);
+        mod3Button = findViewById(R.id.OYO);
+        mod3ButtonTer = findViewById(R.id.TRTER);
+        activateButton = findViewById(R.id.UIO);
+        nextButton = findViewById(R.id.RYY);
+        infoImage = findViewById(R.id.TTQET);
+        titleText = findViewById(R.id.FSEBF);
+        developerLink = findViewById(R.id.DSFISD);
 
         backButton.setOnClickListener(this::onClick);
         shareButton.setOnClickListener(this::onClick);
@@ -97,7 +97,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
         nextButton.setOnClickListener(this::onClick);
         developerLink.setOnClickListener(this::onClick);
         prefs = getSharedPreferences(
-                "SharedPreferencesEditor", this.MODE_PRIVATE
+                "SharedPreferencesEditor", MODE_PRIVATE
         );
         // Any stored value other than "1" (compared ignoring case) gets the second title and
         // image; a missing key counts as "1".
@@ -435,7 +435,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 // by the timed completion step.
                 installDialog.setCancelable(false);
 
-                dialogButton = (Button) installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
+                dialogButton = installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
                 resetDialogButton();
 
                 installDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -488,7 +488,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             case 2: {
                 installDialog = new Dialog(this);
                 installDialog.setContentView(R.layout.diadiadiadiadiaid);
-                dialogButton = (Button) installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
+                dialogButton = installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
                 installDialog.setCancelable(false);
 
                 resetDialogButton();
@@ -538,7 +538,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 installDialog.setContentView(R.layout.diadiadiadiadiaid);
                 installDialog.setCancelable(false);
 
-                dialogButton = (Button) installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
+                dialogButton = installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
                 resetDialogButton();
 
                 installDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -567,7 +567,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 installDialog.setContentView(R.layout.diadiadiadiadiaid);
                 installDialog.setCancelable(false);
 
-                dialogButton = (Button) installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
+                dialogButton = installDialog.findViewById(R.id.bbbbbbbbbbsfsf);
                 resetDialogButton();
 
                 installDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
