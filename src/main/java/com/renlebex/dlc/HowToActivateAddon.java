@@ -455,9 +455,9 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 });
 
                 installDialog.show();
-                // ColorDrawable(0) is fully transparent, so only the layout's own background
+                // A transparent window background, so only the layout's own background
                 // shows. This is set after show(), when the window is in use.
-                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // 96% of screen width, truncated: a 1080 px wide screen gives (int) 1036.8 = 1036
                 // px.
                 installDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * .96), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -510,7 +510,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 });
 
                 installDialog.show();
-                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 installDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * .96), ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             }
@@ -558,7 +558,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 });
 
                 installDialog.show();
-                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 installDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * .96), ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             }
@@ -587,7 +587,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 });
 
                 installDialog.show();
-                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(installDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 installDialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * .96), ViewGroup.LayoutParams.WRAP_CONTENT);
                 break;
             }
