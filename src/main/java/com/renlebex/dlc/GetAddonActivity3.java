@@ -36,7 +36,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
     private ImageView backImage ,  shareImage ;
     private SharedPreferences prefs;
     private ImageView infoImage ;
-    private Button part1Button , part2Button  ,part3Button , mod3Button  , rateButton , mod4Button;
+    private Button part1Button , part2Button  ,part3Button , mod4Button  , rateButton , nextButton;
     /**
      * Progress is held only in these fields, so it starts over whenever the activity is recreated.
      */
@@ -59,9 +59,9 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
         part1Button = findViewById(R.id.RER1);
         part2Button = findViewById(R.id.RER2);
         part3Button = findViewById(R.id.RER3);
-        mod3Button = findViewById(R.id.RER4);
+        mod4Button = findViewById(R.id.RER4);
         rateButton = findViewById(R.id.RER5) ;
-        mod4Button = findViewById(R.id.RER6) ;
+        nextButton = findViewById(R.id.RER6) ;
 
         infoImage = findViewById(R.id.EREW);
         developerLink = findViewById(R.id.DSFISD) ;
@@ -70,9 +70,9 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
         part1Button.setOnClickListener(this::onClick);
         part2Button.setOnClickListener(this::onClick);
         part3Button.setOnClickListener(this::onClick);
-        mod3Button.setOnClickListener(this::onClick);
-        rateButton.setOnClickListener(this::onClick);
         mod4Button.setOnClickListener(this::onClick);
+        rateButton.setOnClickListener(this::onClick);
+        nextButton.setOnClickListener(this::onClick);
         shareImage.setOnClickListener(this::onClick); 
         developerLink.setOnClickListener(this::onClick);
 
@@ -413,7 +413,7 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
                         WindowManager.LayoutParams.WRAP_CONTENT);
                 break;
 
-            // Mod 3
+            // Mod 4
             case 4:
                 downloadDialog = new Dialog(GetAddonActivity3.this);
                 downloadDialog.setContentView(R.layout.diadiadiadiadiaid);
@@ -512,8 +512,8 @@ public class GetAddonActivity3 extends AppCompatActivity implements View.OnClick
                 }, 1000);
                 handler.postDelayed(() -> {
                     downloadDialog.dismiss();
-                    mod3Button.setText("Download  completed!");
-                    // This step belongs to the RER4 button (mod3Button) and sets mod4Done, the
+                    mod4Button.setText("Download  completed!");
+                    // This step belongs to the RER4 button (mod4Button) and sets mod4Done, the
                     // flag RER6 checks.
                     mod4Done = true;
                 }, 1200);

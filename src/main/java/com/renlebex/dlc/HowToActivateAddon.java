@@ -44,7 +44,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
     private Button mod1Button;
     private Button mod2Button;
     private Button mod3Button;
-    private Button mod3ButtonTer;
+    private Button mod4Button;
     private Button activateButton;
     private TextView titleText;
     /**
@@ -80,7 +80,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
         mod1Button = findViewById(R.id.QQQ);
         mod2Button = findViewById(R.id.WWW);
         mod3Button = findViewById(R.id.OYO);
-        mod3ButtonTer = findViewById(R.id.TRTER);
+        mod4Button = findViewById(R.id.TRTER);
         activateButton = findViewById(R.id.UIO);
         nextButton = findViewById(R.id.RYY);
         infoImage = findViewById(R.id.TTQET);
@@ -92,7 +92,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
         mod1Button.setOnClickListener(this::onClick);
         mod2Button.setOnClickListener(this::onClick);
         mod3Button.setOnClickListener(this::onClick);
-        mod3ButtonTer.setOnClickListener(this::onClick);
+        mod4Button.setOnClickListener(this::onClick);
         activateButton.setOnClickListener(this::onClick);
         nextButton.setOnClickListener(this::onClick);
         developerLink.setOnClickListener(this::onClick);
@@ -624,8 +624,7 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 }, 1000);
                 handler.postDelayed(() -> {
                     installDialog.dismiss();
-                    mod3ButtonTer.setText("Install  completed!");
-                    // The fourth button (mod3ButtonTer) sets mod4Installed, not mod3Installed.
+                    mod4Button.setText("Install  completed!");
                     mod4Installed = true;
                 }, 1200);
                 break;
