@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -168,14 +167,13 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                     File mcaddon = new File(tmpPath + "/dlc.mcaddon");
                     if (!mcaddon.exists()) {
                         // Copy the bundled add-on from assets to internal storage, then into the cache dir
-                        File mcaddon2 = new File(getFilesDir(), "dlc.mcaddon");
-                        AssetManager am = HowToActivateAddon.this.getAssets();
+                        File filesMcaddon = new File(getFilesDir(), "dlc.mcaddon");
                         InputStream input;
                         try {
-                            input = am.open(mcaddon2.getName());
+                            input = getAssets().open(filesMcaddon.getName());
                             // MODE_PRIVATE replaces any earlier copy, also one that prepareCacheDir
                             // left because the cache dir was gone.
-                            OutputStream output = HowToActivateAddon.this.openFileOutput(mcaddon2.getName(),
+                            OutputStream output = HowToActivateAddon.this.openFileOutput(filesMcaddon.getName(),
                                     Context.MODE_PRIVATE);
                             copyStream(input, output);
                             input.close();
@@ -186,9 +184,9 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                         }
                         // Copied from files dir into cache/dlc so the FileProvider URI points at a
                         // path under that directory.
-                        mcaddon = new File(tmpPath + "/" + mcaddon2.getName());
+                        mcaddon = new File(tmpPath + "/" + filesMcaddon.getName());
                         try {
-                            copyFile(mcaddon2, mcaddon);
+                            copyFile(filesMcaddon, mcaddon);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -469,14 +467,14 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
                 // and the mod is marked installed, so the flag is not set until both timers have
                 // fired.
                 handler.postDelayed(() -> {
-                    AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
-                    managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
+                    AlertDialog.Builder completedAlert = new AlertDialog.Builder(HowToActivateAddon.this);
+                    completedAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
                             .setTitle("Completed!");
-                    managerAlert.setPositiveButton("Ok", (dialog, which) -> {
+                    completedAlert.setPositiveButton("Ok", (dialog, which) -> {
 
                     });
-                    managerAlert.show();
+                    completedAlert.show();
                 }, 1000);
                 handler.postDelayed(() -> {
                     installDialog.dismiss();
@@ -517,14 +515,14 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             case 12: {
                 dialogButton.setText("Installing...");
                 handler.postDelayed(() -> {
-                    AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
-                    managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
+                    AlertDialog.Builder completedAlert = new AlertDialog.Builder(HowToActivateAddon.this);
+                    completedAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
                             .setTitle("Completed!");
-                    managerAlert.setPositiveButton("Ok", (dialog, which) -> {
+                    completedAlert.setPositiveButton("Ok", (dialog, which) -> {
 
                     });
-                    managerAlert.show();
+                    completedAlert.show();
                 }, 1000);
                 handler.postDelayed(() -> {
                     installDialog.dismiss();
@@ -594,14 +592,14 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             case 13: {
                 dialogButton.setText("Installing...");
                 handler.postDelayed(() -> {
-                    AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
-                    managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
+                    AlertDialog.Builder completedAlert = new AlertDialog.Builder(HowToActivateAddon.this);
+                    completedAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
                             .setTitle("Completed!");
-                    managerAlert.setPositiveButton("Ok", (dialog, which) -> {
+                    completedAlert.setPositiveButton("Ok", (dialog, which) -> {
 
                     });
-                    managerAlert.show();
+                    completedAlert.show();
                 }, 1000);
                 handler.postDelayed(() -> {
                     installDialog.dismiss();
@@ -613,14 +611,14 @@ public class HowToActivateAddon extends AppCompatActivity implements View.OnClic
             case 14: {
                 dialogButton.setText("Installing...");
                 handler.postDelayed(() -> {
-                    AlertDialog.Builder managerAlert = new AlertDialog.Builder(HowToActivateAddon.this);
-                    managerAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
+                    AlertDialog.Builder completedAlert = new AlertDialog.Builder(HowToActivateAddon.this);
+                    completedAlert.setIcon(R.drawable.ic_baseline_playlist_add_check_24)
                             .setMessage("Install completed!")
                             .setTitle("Completed!");
-                    managerAlert.setPositiveButton("Ok", (dialog, which) -> {
+                    completedAlert.setPositiveButton("Ok", (dialog, which) -> {
 
                     });
-                    managerAlert.show();
+                    completedAlert.show();
                 }, 1000);
                 handler.postDelayed(() -> {
                     installDialog.dismiss();
